@@ -1,0 +1,67 @@
+package pelvavan.upo.casualswing.content.seat;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * FACING and PART select one of eight fixed boxes; pLevel, pPos and pContext are not read.
+ */
+public class BackedMossDoubleSwingSeatBlock extends BaseDoubleSwingSeatBlock {
+    protected static final VoxelShape Z_MIDDLE  = Block.m_49796_(0.0, 14.0, 1.0, 16.0, 16.0, 15.0);
+    protected static final VoxelShape Z_SINGLE  = Block.m_49796_(0.0, 14.0, 1.0, 16.0, 16.0, 15.0);
+    protected static final VoxelShape Z_LEFT    = Block.m_49796_(0.0, 14.0, 1.0, 12.0, 16.0, 15.0);
+    protected static final VoxelShape Z_RIGHT   = Block.m_49796_(4.0, 14.0, 1.0, 16.0, 16.0, 15.0);
+    protected static final VoxelShape X_MIDDLE  = Block.m_49796_(1.0, 14.0, 0.0, 15.0, 16.0, 16.0);
+    protected static final VoxelShape X_SINGLE  = Block.m_49796_(1.0, 14.0, 0.0, 15.0, 16.0, 16.0);
+    /**
+     * X_LEFT is Z_RIGHT with the first and third coordinates swapped, giving 4 to 16 on the third
+     * axis.
+     */
+    protected static final VoxelShape X_LEFT    = Block.m_49796_(1.0, 14.0, 4.0, 15.0, 16.0, 16.0);
+    protected static final VoxelShape X_RIGHT   = Block.m_49796_(1.0, 14.0, 0.0, 15.0, 16.0, 12.0);
+
+
+    public BackedMossDoubleSwingSeatBlock(BlockBehaviour.Properties pProperties) {
+        super(pProperties);
+    }
+
+    @Override
+    public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+        Direction dir = pState.m_61143_(FACING);
+        SeatPart part = pState.m_61143_(PART);
+
+        return dir.m_122434_() == Direction.Axis.X ? switch (part) {
+            case SINGLE -> X_SINGLE;
+            // EAST keeps LEFT and RIGHT as named, and WEST swaps them to mirror the seat.
+            case LEFT -> dir == Direction.EAST ? X_LEFT : X_RIGHT;
+            case RIGHT -> dir == Direction.EAST ? X_RIGHT : X_LEFT;
+            case MIDDLE -> X_MIDDLE;
+        } : switch (part) {
+            case SINGLE -> Z_SINGLE;
+            // SOUTH keeps the names and NORTH swaps them, as on X.
+            case LEFT -> dir == Direction.SOUTH ? Z_LEFT : Z_RIGHT;
+            case RIGHT -> dir == Direction.SOUTH ? Z_RIGHT : Z_LEFT;
+            case MIDDLE -> Z_MIDDLE;
+        };
+    }
+
+    @Override
+    public @Nullable BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
+        return new SwingSeatBlockEntity(pPos, pState);
+    }
+
+    @Override
+    public double getSeatOffset() {
+        // This matches the value used by the other backed seats.
+        return -0.1;
+    }
+}
