@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not the game): only its type, for EntitySeat's ride heights.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Spider extends LivingEntity {
+    public Spider(Level level) {
+        super(null, level);
+    }
+}
