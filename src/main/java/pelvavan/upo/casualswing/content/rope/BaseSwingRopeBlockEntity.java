@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -238,7 +239,11 @@ public abstract class BaseSwingRopeBlockEntity extends BlockEntity {
             BlockState state = level.m_8055_(part);
             // Ropes and seats share the property, so one check serves both.
             if (state.m_61138_(BaseSwingRopeBlock.INVISIBLE) && state.m_61143_(BaseSwingRopeBlock.INVISIBLE) != invisible) {
-                level.m_7731_(part, state.m_61124_(BaseSwingRopeBlock.INVISIBLE, invisible), 3);
+                BlockState changed = state.m_61124_(BaseSwingRopeBlock.INVISIBLE, invisible);
+                // Shown again, a seat catches up with the neighbours it ignored while hidden, such
+                // as a seat that joined its row.
+                if (!invisible) changed = Block.m_49931_(changed, level, part);
+                level.m_7731_(part, changed, 3);
             }
         }
     }
