@@ -52,9 +52,8 @@ public abstract class BaseSwingSeatBlockEntity extends BlockEntity {
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
 
-        if (tag.m_128441_("MasterPos")) {
-            this.masterPos = BlockPos.m_122022_(tag.m_128454_("MasterPos"));
-        }
+        // A missing key clears the master, so a client learns of a swing broken apart.
+        this.masterPos = tag.m_128441_("MasterPos") ? BlockPos.m_122022_(tag.m_128454_("MasterPos")) : null;
     }
 
     @Override

@@ -165,14 +165,20 @@ class SwingStructureTest {
 
         Level client = new Level(true);
         client.m_7731_(ROPE, world.state(ROPE), 3);
+        client.m_7731_(SEAT, world.state(SEAT), 3);
         SwingRopeBlockEntity onClient = (SwingRopeBlockEntity) client.m_7702_(ROPE);
+        SwingSeatBlockEntity seatOnClient = (SwingSeatBlockEntity) client.m_7702_(SEAT);
         onClient.m_142466_(((ClientboundBlockEntityDataPacket) master.m_58483_()).m_131708_());
+        seatOnClient.m_142466_(world.at(SEAT, SwingSeatBlockEntity.class).m_5995_());
         assertSameSwing(master, onClient);
+        assertEquals(ROPE, seatOnClient.getMasterPos());
 
-        world.player.breakBlock(SEAT);
+        world.level.m_46953_(ANCHOR, false, null);
         onClient.m_142466_(master.m_5995_());
+        seatOnClient.m_142466_(world.at(SEAT, SwingSeatBlockEntity.class).m_5995_());
         assertNull(onClient.getFinalMasterPos());
         assertTrue(onClient.getSwingParts().isEmpty());
+        assertNull(seatOnClient.getMasterPos());
     }
 
     private static void assertSameSwing(BaseSwingRopeBlockEntity expected, BaseSwingRopeBlockEntity actual) {
