@@ -17,7 +17,6 @@ public abstract class Entity {
     public boolean f_19794_;
     public boolean f_19864_;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
-    private final EntityType<?> type;
     private final Level level;
     private double x, y, z;
     private float yRot;
@@ -28,7 +27,6 @@ public abstract class Entity {
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
-        this.type = type;
         this.level = level;
         this.m_8097_();
     }
@@ -37,7 +35,6 @@ public abstract class Entity {
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
 
-    public EntityType<?> m_6095_() { return type; }
     public Level m_9236_() { return level; }
     public SynchedEntityData m_20088_() { return f_19804_; }
 

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1 (not the game).
 package net.minecraft.world.level.block;
 
-public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }
+public enum RenderShape { INVISIBLE, MODEL }
