@@ -34,6 +34,7 @@ public class Level implements LevelAccessor {
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }
     public long m_46467_() { return gameTime; }
+    public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 
     @Override
     public BlockState m_8055_(BlockPos pos) {

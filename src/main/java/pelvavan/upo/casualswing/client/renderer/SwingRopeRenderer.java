@@ -43,7 +43,7 @@ public class SwingRopeRenderer<T extends BaseSwingRopeBlockEntity> implements Bl
         if (level == null) return;
 
         // The time includes partialTick so the angle changes smoothly between ticks.
-        float renderTime = level.m_46467_() + partialTick;
+        double renderTime = level.m_46467_() + partialTick;
         float speed = 0.08f;
         // The phase comes from the master position so swings at different places are out of step.
         // For example, a master at (1, 2, 3) gives 13.37 + 10.24 + 23.31 = 46.92. EntitySeat

@@ -163,7 +163,7 @@ public class EntitySeat extends Entity {
 
                     // A fixed +1 tick is used here, where the renderer adds partialTick. Speed and
                     // phase must stay equal to SwingRopeRenderer.
-                    float renderTime = this.m_9236_().m_46467_() + 1.0f;
+                    double renderTime = this.m_9236_().m_46467_() + 1.0;
                     float speed = 0.08f;
                     float phaseOffset = masterPos.m_123341_() * 13.37f + masterPos.m_123342_() * 5.12f + masterPos.m_123343_() * 7.77f;
                     float visualAngle = (float) Math.sin(renderTime * speed + phaseOffset) * amplitude;
@@ -308,7 +308,7 @@ public class EntitySeat extends Entity {
                         living.m_20334_(0, 0, 0);
                         living.f_19864_ = true;
                     } else {
-                        float renderTime = this.m_9236_().m_46467_();
+                        double renderTime = this.m_9236_().m_46467_();
                         float speed = 0.08f;
                         float phaseOffset = masterPos.m_123341_() * 13.37f + masterPos.m_123342_() * 5.12f + masterPos.m_123343_() * 7.77f;
 

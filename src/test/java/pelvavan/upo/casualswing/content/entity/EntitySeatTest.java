@@ -97,6 +97,15 @@ class EntitySeatTest {
         assertEquals(10.0F, master.targetAmplitude);
         assertFalse(master.isBraking);
 
+        // At a steady amplitude past 2^24 ticks, the seat still moves every tick.
+        master.currentAmplitude = 10.0F;
+        world.level.setGameTime(1L << 24);
+        for (int i = 0; i < 4; i++) {
+            double z = seat.m_20189_();
+            world.tick(1);
+            assertNotEquals(z, seat.m_20189_(), 1e-4, "tick " + i);
+        }
+
         world.player.m_8127_();
         Cat cat = new Cat(world.level);
         seatOn(world, SEAT, cat);
@@ -115,6 +124,7 @@ class EntitySeatTest {
         fast.tick(80);
         float amplitude = master(fast).currentAmplitude;
         assertTrue(amplitude >= 20.0F);
+        fast.level.setGameTime((1L << 24) + 1);
         fast.player.m_8127_();
         assertEquals(seat.m_20186_() + 0.5, fast.player.m_20186_(), 1e-9);
         assertEquals(seat.m_20189_(), fast.player.m_20189_(), 1e-9);
