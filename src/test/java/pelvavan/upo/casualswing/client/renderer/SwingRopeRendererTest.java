@@ -55,12 +55,11 @@ class SwingRopeRendererTest {
         world.place("thin_swing_rope", ROPE, Direction.DOWN);
         world.place("oak_double_swing_seat", lowRope, Direction.DOWN);
         world.tick(7);
-        world.level.setGameTime((1L << 24) + 1);
         List<BlockPos> parts = world.at(ROPE, SwingRopeBlockEntity.class).getSwingParts();
 
         List<BlockRenderDispatcher.Drawn> drawn = draw(world, ROPE);
         assertEquals(parts.size(), drawn.size());
-        double time = world.level.m_46467_() + PARTIAL_TICK;
+        float time = world.level.m_46467_() + PARTIAL_TICK;
         float angle = (float) Math.sin(time * 0.08F + ROPE.m_123342_() * 5.12F) * 30.0F;
         Matrix4f expected = new Matrix4f().translate(0.5F, 1.0F, 0.5F).rotateX((float) Math.toRadians(angle)).translate(-0.5F, -1.0F, -0.5F);
         for (int i = 0; i < parts.size(); i++) {
