@@ -39,8 +39,8 @@ public class BackedCherryDoubleSwingSeatBlock extends BaseDoubleSwingSeatBlock {
 
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        Direction dir = (Direction)pState.m_61143_(FACING);
-        SeatPart part = (SeatPart)pState.m_61143_(PART);
+        Direction dir = pState.m_61143_(FACING);
+        SeatPart part = pState.m_61143_(PART);
 
         // The shape depends only on the state; level, position and context are never read.
         return dir.m_122434_() == Direction.Axis.X ? switch (part) {

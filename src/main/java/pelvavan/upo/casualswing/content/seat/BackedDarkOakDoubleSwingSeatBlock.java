@@ -36,8 +36,8 @@ public class BackedDarkOakDoubleSwingSeatBlock extends BaseDoubleSwingSeatBlock 
 
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        Direction dir = (Direction)pState.m_61143_(FACING);
-        SeatPart part = (SeatPart)pState.m_61143_(PART);
+        Direction dir = pState.m_61143_(FACING);
+        SeatPart part = pState.m_61143_(PART);
 
         return dir.m_122434_() == Direction.Axis.X ? switch (part) {
             case SINGLE -> X_SINGLE;

@@ -35,8 +35,8 @@ public class BackedMangroveDoubleSwingSeatBlock extends BaseDoubleSwingSeatBlock
 
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        Direction dir = (Direction)pState.m_61143_(FACING);
-        SeatPart part = (SeatPart)pState.m_61143_(PART);
+        Direction dir = pState.m_61143_(FACING);
+        SeatPart part = pState.m_61143_(PART);
 
         // The switches list all four SeatPart cases, so adding a constant breaks compilation here.
         return dir.m_122434_() == Direction.Axis.X ? switch (part) {

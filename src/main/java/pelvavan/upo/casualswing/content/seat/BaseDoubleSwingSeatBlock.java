@@ -101,7 +101,7 @@ public abstract class BaseDoubleSwingSeatBlock extends BaseSwingSeatBlock {
     public BlockState m_7417_(BlockState state, Direction dir, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         // The hasProperty check comes first because getValue throws on a missing property.
         // Invisible seats keep their PART and skip super as well.
-        if (state.m_61138_(INVISIBLE) && (Boolean)state.m_61143_(INVISIBLE)) {
+        if (state.m_61138_(INVISIBLE) && state.m_61143_(INVISIBLE)) {
             return state;
         }
 

@@ -49,9 +49,9 @@ public class SeaLanternMoonSwingSeatBlock extends BaseSingleSwingSeatBlock {
         super(pProperties);
         // The default state is the lower half, facing north and visible. Placement decides the
         // half that is actually used.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.m_49966_()
-                .m_61124_(HALF, DoubleBlockHalf.LOWER))
-                .m_61124_(FACING, Direction.NORTH))
+        this.m_49959_(this.m_49966_()
+                .m_61124_(HALF, DoubleBlockHalf.LOWER)
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(INVISIBLE, false));
     }
 
