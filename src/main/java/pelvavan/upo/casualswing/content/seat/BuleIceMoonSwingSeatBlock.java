@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -54,7 +53,7 @@ public class BuleIceMoonSwingSeatBlock extends BaseSingleSwingSeatBlock {
         // Keep the super call. The default state also sets FACING and INVISIBLE, and this method
         // does not add them.
         super.m_7926_(builder);
-        builder.m_61104_(new Property[]{HALF});
+        builder.m_61104_(HALF);
     }
 
     @Nullable
