@@ -85,9 +85,7 @@ public class SwingRopeRenderer<T extends BaseSwingRopeBlockEntity> implements Bl
         pose.m_252880_(-0.5f, -1.0f, -0.5f);
 
         for (BlockPos partPos : entity.getSwingParts()) {
-            BlockState state = level.m_8055_(partPos);
-
-            BlockState renderState = state;
+            BlockState renderState = level.m_8055_(partPos);
             // A part may be a rope or a seat block. Either INVISIBLE flag is forced to false, so
             // the moving model is always drawn.
             if (renderState.m_61138_(BaseSwingRopeBlock.INVISIBLE)) {

@@ -230,8 +230,7 @@ public class EntitySeat extends Entity {
             offsetSetting = seatBlock.getSeatOffset();
         }
 
-        double customEntityOffset = getCustomEntitySeatOffset(passenger);
-        offsetSetting += customEntityOffset;
+        offsetSetting += getCustomEntitySeatOffset(passenger);
 
         // Rotating the raised rest point keeps the rider on the arc. Adding the offset after
         // rotation would not tilt with the swing.
